@@ -38,7 +38,7 @@ public class IAPListener implements OnPurchaseListener {
     public void onInitFinish(int code) {
         Log.d(TAG, "Init finish, status code = " + code);
 
-        Message message = Message.obtain(iapHandler, 10000);
+        Message message = Message.obtain(iapHandler, IAPHandler.INIT_FINISH);
         String result = "初始化结果：" + Purchase.getReason(code);
         message.obj = result;
         message.sendToTarget();
