@@ -1,7 +1,6 @@
 package yct.game.pkrz.wpay;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -90,7 +89,7 @@ public class PayPlugin implements NICall.PayWrapper {
             @Override
             public void run() {
                 System.out.println(mPoint);
-                purchase.order((Context) iActivity.get(),
+                purchase.order(iActivity.get(),
                         mPaycode[mPoint],
                         1, mListener);
             }
